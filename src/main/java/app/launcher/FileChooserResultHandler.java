@@ -1,0 +1,108 @@
+package app.launcher;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.webkit.ValueCallback;
+
+import androidx.activity.result.ActivityResult;
+
+import app.launcher.m1;
+import app.launcher.zl;
+
+import com.sace.viewer.SystemDispatcher;
+
+import java.io.File;
+
+public final class FileChooserResultHandler implements m1 {
+    /**
+     * 0 handles the file chooser result; any other value handles the return from the
+     * install-permission screen.
+     */
+    public final int kind;
+    public final SystemDispatcher dispatcher;
+
+    public FileChooserResultHandler(SystemDispatcher systemDispatcher, int i) {
+        this.kind = i;
+        this.dispatcher = systemDispatcher;
+    }
+
+    @Override // a.b.m1
+    public final void a(Object obj) {
+        Uri[] uriArr;
+        switch (this.kind) {
+            case 0:
+                // File chooser result: pass the picked URIs to the pending callback.
+                ActivityResult activityResult = (ActivityResult) obj;
+                int i = SystemDispatcher.stable;
+                zl.o(activityResult, "result");
+                Uri[] uriArr2 = null;
+                // -1 is Activity.RESULT_OK; any other code, cancel included, hands null to the
+                // callback.
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
+                    ClipData clipData = intent != null ? intent.getClipData() : null;
+                    // A multiple pick arrives as ClipData and takes precedence over getData(); a
+                    // single pick comes in getData(). With neither, the callback gets null, not an
+                    // empty array.
+                    if (clipData != null) {
+                        ClipData clipData2 = intent.getClipData();
+                        zl.l(clipData2);
+                        int itemCount = clipData2.getItemCount();
+                        uriArr = new Uri[itemCount];
+                        for (int i2 = 0; i2 < itemCount; i2++) {
+                            uriArr[i2] = clipData2.getItemAt(i2).getUri();
+                        }
+                    } else {
+                        if ((intent != null ? intent.getData() : null) != null) {
+                            uriArr = new Uri[1];
+                            Uri data = intent.getData();
+                            zl.l(data);
+                            uriArr[0] = data;
+                        } else {
+                            uriArr = null;
+                        }
+                    }
+                    uriArr2 = uriArr;
+                    ValueCallback valueCallback = this.dispatcher.filePathCallback;
+                    if (valueCallback != null) {
+                        valueCallback.onReceiveValue(uriArr2);
+                    }
+                } else {
+                    ValueCallback valueCallback2 = this.dispatcher.filePathCallback;
+                    if (valueCallback2 != null) {
+                        valueCallback2.onReceiveValue(null);
+                    }
+                }
+                // Cleared on both result paths so this callback is not answered again by a later
+                // result.
+                this.dispatcher.filePathCallback = null;
+                break;
+            default:
+                // Returned from the install-permission screen: install the pending file if allowed.
+                ActivityResult activityResult2 = (ActivityResult) obj;
+                int i3 = SystemDispatcher.stable;
+                zl.o(activityResult2, "<unused var>");
+                SystemDispatcher systemDispatcher = this.dispatcher;
+                // Below API 26 nothing happens and pendingInstallFile is kept;
+                // canRequestPackageInstalls exists only from API 26.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    if (systemDispatcher.getPackageManager().canRequestPackageInstalls()) {
+                        File file = systemDispatcher.pendingInstallFile;
+                        if (file != null) {
+                            systemDispatcher.installFile(file);
+                            systemDispatcher.pendingInstallFile = null;
+                            break;
+                        }
+                    }
+                    // Reached when permission is still missing or no file is pending; both are
+                    // handled as denied.
+                    systemDispatcher.pendingInstallFile = null;
+                    systemDispatcher.handleInstallPermissionDenied();
+                    break;
+                }
+                break;
+        }
+    }
+}
