@@ -2,10 +2,6 @@ package app.launcher;
 
 import android.content.Intent;
 
-import app.launcher.la;
-import app.launcher.o1;
-import app.launcher.u30;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -20,7 +16,7 @@ public final class ActivityLauncher extends u30 {
         this.contract = activityResultContract;
     }
 
-    @Override // a.b.u30
+    @Override
     public final void Y(Object obj) {
         la activityResultRegistry = this.registry;
         LinkedHashMap linkedHashMap = activityResultRegistry.b;

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,9 +8,6 @@ import android.os.Build;
 import android.webkit.ValueCallback;
 
 import androidx.activity.result.ActivityResult;
-
-import app.launcher.m1;
-import app.launcher.zl;
 
 import com.sace.viewer.SystemDispatcher;
 
@@ -28,19 +26,17 @@ public final class FileChooserResultHandler implements m1 {
         this.dispatcher = systemDispatcher;
     }
 
-    @Override // a.b.m1
+    @Override
     public final void a(Object obj) {
         Uri[] uriArr;
         switch (this.kind) {
             case 0:
                 // File chooser result: pass the picked URIs to the pending callback.
                 ActivityResult activityResult = (ActivityResult) obj;
-                int i = SystemDispatcher.stable;
                 zl.o(activityResult, "result");
                 Uri[] uriArr2 = null;
-                // -1 is Activity.RESULT_OK; any other code, cancel included, hands null to the
-                // callback.
-                if (activityResult.getResultCode() == -1) {
+                // Any other code, cancel included, hands null to the callback.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     ClipData clipData = intent != null ? intent.getClipData() : null;
                     // A multiple pick arrives as ClipData and takes precedence over getData(); a
@@ -82,12 +78,11 @@ public final class FileChooserResultHandler implements m1 {
             default:
                 // Returned from the install-permission screen: install the pending file if allowed.
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                int i3 = SystemDispatcher.stable;
                 zl.o(activityResult2, "<unused var>");
                 SystemDispatcher systemDispatcher = this.dispatcher;
                 // Below API 26 nothing happens and pendingInstallFile is kept;
                 // canRequestPackageInstalls exists only from API 26.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (systemDispatcher.getPackageManager().canRequestPackageInstalls()) {
                         File file = systemDispatcher.pendingInstallFile;
                         if (file != null) {

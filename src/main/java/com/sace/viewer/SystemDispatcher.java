@@ -20,7 +20,6 @@ import java.io.File;
 
 /** Shows the page that the starting Intent names. */
 public class SystemDispatcher extends Activity {
-    public static int stable;
     public ValueCallback<Uri[]> filePathCallback;
     public File pendingInstallFile;
     final la registry = new la(this);
@@ -51,7 +50,7 @@ public class SystemDispatcher extends Activity {
     }
 
     public void installFile(File file) {
-        if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
             pendingInstallFile = file;
             installPermission.Y(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())));
             return;
