@@ -2,15 +2,17 @@ package app.launcher;
 
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public final class ActivityLauncher extends u30 {
     public final la registry;
     public final String key;
-    public final o1 contract;
+    public final ActivityResultContract contract;
 
-    public ActivityLauncher(la activityResultRegistry, String str, o1 activityResultContract) {
+    public ActivityLauncher(la activityResultRegistry, String str, ActivityResultContract activityResultContract) {
         this.registry = activityResultRegistry;
         this.key = str;
         this.contract = activityResultContract;
@@ -23,7 +25,7 @@ public final class ActivityLauncher extends u30 {
         ArrayList<String> arrayList = activityResultRegistry.d;
         String str = this.key;
         Object obj2 = linkedHashMap.get(str);
-        o1 activityResultContract = this.contract;
+        ActivityResultContract activityResultContract = this.contract;
         // A missing key means nothing was registered under it, so launching stops here with the
         // contract and input in the message.
         if (obj2 == null) {

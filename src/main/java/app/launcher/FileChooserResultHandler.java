@@ -8,12 +8,15 @@ import android.os.Build;
 import android.webkit.ValueCallback;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.sace.viewer.SystemDispatcher;
 
 import java.io.File;
 
-public final class FileChooserResultHandler implements m1 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FileChooserResultHandler implements ActivityResultCallback {
     /**
      * 0 handles the file chooser result; any other value handles the return from the
      * install-permission screen.
@@ -27,13 +30,13 @@ public final class FileChooserResultHandler implements m1 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Uri[] uriArr;
         switch (this.kind) {
             case 0:
                 // File chooser result: pass the picked URIs to the pending callback.
                 ActivityResult activityResult = (ActivityResult) obj;
-                zl.o(activityResult, "result");
+                Intrinsics.checkNotNullParameter(activityResult, "result");
                 Uri[] uriArr2 = null;
                 // Any other code, cancel included, hands null to the callback.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
@@ -44,7 +47,7 @@ public final class FileChooserResultHandler implements m1 {
                     // empty array.
                     if (clipData != null) {
                         ClipData clipData2 = intent.getClipData();
-                        zl.l(clipData2);
+                        Intrinsics.checkNotNull(clipData2);
                         int itemCount = clipData2.getItemCount();
                         uriArr = new Uri[itemCount];
                         for (int i2 = 0; i2 < itemCount; i2++) {
@@ -54,7 +57,7 @@ public final class FileChooserResultHandler implements m1 {
                         if ((intent != null ? intent.getData() : null) != null) {
                             uriArr = new Uri[1];
                             Uri data = intent.getData();
-                            zl.l(data);
+                            Intrinsics.checkNotNull(data);
                             uriArr[0] = data;
                         } else {
                             uriArr = null;
@@ -78,7 +81,7 @@ public final class FileChooserResultHandler implements m1 {
             default:
                 // Returned from the install-permission screen: install the pending file if allowed.
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                zl.o(activityResult2, "<unused var>");
+                Intrinsics.checkNotNullParameter(activityResult2, "<unused var>");
                 SystemDispatcher systemDispatcher = this.dispatcher;
                 // Below API 26 nothing happens and pendingInstallFile is kept;
                 // canRequestPackageInstalls exists only from API 26.

@@ -3,6 +3,9 @@ package app.launcher;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -14,22 +17,22 @@ public final class la {
     public final LinkedHashMap<String, Integer> b = new LinkedHashMap<>();
     /** Launched keys still waiting for their result. */
     public final ArrayList<String> d = new ArrayList<>();
-    private final HashMap<String, o1> contracts = new HashMap<>();
-    private final HashMap<String, m1> callbacks = new HashMap<>();
+    private final HashMap<String, ActivityResultContract> contracts = new HashMap<>();
+    private final HashMap<String, ActivityResultCallback> callbacks = new HashMap<>();
     private final Activity activity;
 
     public la(Activity activity) {
         this.activity = activity;
     }
 
-    public ActivityLauncher register(String key, o1 contract, m1 callback) {
+    public ActivityLauncher register(String key, ActivityResultContract contract, ActivityResultCallback callback) {
         b.put(key, b.size());
         contracts.put(key, contract);
         callbacks.put(key, callback);
         return new ActivityLauncher(this, key, contract);
     }
 
-    public void b(int requestCode, o1 contract, Intent input) {
+    public void b(int requestCode, ActivityResultContract contract, Intent input) {
         activity.startActivityForResult(input, requestCode);
     }
 
@@ -38,7 +41,7 @@ public final class la {
             String key = entry.getKey();
             // Only a launched key takes a result, and only once.
             if (entry.getValue() == requestCode && d.remove(key)) {
-                callbacks.get(key).a(contracts.get(key).a(resultCode, data));
+                callbacks.get(key).onActivityResult(contracts.get(key).parseResult(resultCode, data));
             }
         }
     }

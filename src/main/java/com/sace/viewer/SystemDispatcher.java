@@ -11,10 +11,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+
 import app.launcher.ActivityLauncher;
 import app.launcher.FileChooserResultHandler;
 import app.launcher.la;
-import app.launcher.o1;
 
 import java.io.File;
 
@@ -23,8 +24,8 @@ public class SystemDispatcher extends Activity {
     public ValueCallback<Uri[]> filePathCallback;
     public File pendingInstallFile;
     final la registry = new la(this);
-    final ActivityLauncher fileChooser = registry.register("file_chooser", new o1(), new FileChooserResultHandler(this, 0));
-    final ActivityLauncher installPermission = registry.register("install_permission", new o1(), new FileChooserResultHandler(this, 1));
+    final ActivityLauncher fileChooser = registry.register("file_chooser", new StartActivityForResult(), new FileChooserResultHandler(this, 0));
+    final ActivityLauncher installPermission = registry.register("install_permission", new StartActivityForResult(), new FileChooserResultHandler(this, 1));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

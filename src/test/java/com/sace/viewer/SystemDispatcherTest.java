@@ -10,8 +10,9 @@ import android.provider.Settings;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+
 import app.launcher.ActivityLauncher;
-import app.launcher.o1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class SystemDispatcherTest {
         dispatcher.registry.d.clear();
         assertThrows(ClassCastException.class, () -> launcher.Y("not an intent"));
         assertTrue(dispatcher.registry.d.isEmpty());
-        assertThrows(IllegalStateException.class, () -> new ActivityLauncher(dispatcher.registry, "none", new o1()).Y(new Intent()));
+        assertThrows(IllegalStateException.class, () -> new ActivityLauncher(dispatcher.registry, "none", new StartActivityForResult()).Y(new Intent()));
     }
 
     @Test
