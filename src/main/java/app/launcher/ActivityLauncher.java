@@ -5,43 +5,39 @@ import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
-public final class ActivityLauncher extends u30 {
-    public final la registry;
+public final class ActivityLauncher extends ActivityResultLauncher {
+    public final ActivityResultRegistry registry;
     public final String key;
     public final ActivityResultContract contract;
 
-    public ActivityLauncher(la activityResultRegistry, String str, ActivityResultContract activityResultContract) {
-        this.registry = activityResultRegistry;
-        this.key = str;
-        this.contract = activityResultContract;
+    public ActivityLauncher(ActivityResultRegistry registry, String key, ActivityResultContract contract) {
+        this.registry = registry;
+        this.key = key;
+        this.contract = contract;
     }
 
     @Override
-    public final void Y(Object obj) {
-        la activityResultRegistry = this.registry;
-        LinkedHashMap linkedHashMap = activityResultRegistry.b;
-        ArrayList<String> arrayList = activityResultRegistry.d;
-        String str = this.key;
-        Object obj2 = linkedHashMap.get(str);
+    public final void launch(Object input) {
+        ActivityResultRegistry activityResultRegistry = this.registry;
+        ArrayList<String> launchedKeys = activityResultRegistry.launchedKeys;
+        Integer requestCode = activityResultRegistry.keyToRequestCode.get(key);
         ActivityResultContract activityResultContract = this.contract;
         // A missing key means nothing was registered under it, so launching stops here with the
         // contract and input in the message.
-        if (obj2 == null) {
-            throw new IllegalStateException(("Attempting to launch an unregistered ActivityResultLauncher with contract " + activityResultContract + " and input " + obj + ". You must ensure the ActivityResultLauncher is registered before calling launch().").toString());
+        if (requestCode == null) {
+            throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + activityResultContract + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
         }
-        int intValue = ((Number) obj2).intValue();
         // Mark the key as launched; undo if the launch fails.
-        arrayList.add(str);
+        launchedKeys.add(key);
         try {
             // The Intent cast sits inside the try, so a non-Intent input also takes the key back
             // out before the exception leaves.
-            activityResultRegistry.b(intValue, activityResultContract, (Intent) obj);
+            activityResultRegistry.onLaunch(requestCode, activityResultContract, (Intent) input);
         } catch (Exception e) {
             // remove(Object) drops only the first equal entry, so if the key was already in the
             // list once, one copy stays.
-            arrayList.remove(str);
+            launchedKeys.remove(key);
             throw e;
         }
     }

@@ -24,20 +24,19 @@ public final class FileChooserResultHandler implements ActivityResultCallback {
     public final int kind;
     public final SystemDispatcher dispatcher;
 
-    public FileChooserResultHandler(SystemDispatcher systemDispatcher, int i) {
-        this.kind = i;
-        this.dispatcher = systemDispatcher;
+    public FileChooserResultHandler(SystemDispatcher dispatcher, int kind) {
+        this.kind = kind;
+        this.dispatcher = dispatcher;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        Uri[] uriArr;
+    public final void onActivityResult(Object result) {
+        Uri[] uris;
         switch (this.kind) {
             case 0:
                 // File chooser result: pass the picked URIs to the pending callback.
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
-                Uri[] uriArr2 = null;
                 // Any other code, cancel included, hands null to the callback.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
@@ -49,29 +48,28 @@ public final class FileChooserResultHandler implements ActivityResultCallback {
                         ClipData clipData2 = intent.getClipData();
                         Intrinsics.checkNotNull(clipData2);
                         int itemCount = clipData2.getItemCount();
-                        uriArr = new Uri[itemCount];
-                        for (int i2 = 0; i2 < itemCount; i2++) {
-                            uriArr[i2] = clipData2.getItemAt(i2).getUri();
+                        uris = new Uri[itemCount];
+                        for (int i = 0; i < itemCount; i++) {
+                            uris[i] = clipData2.getItemAt(i).getUri();
                         }
                     } else {
                         if ((intent != null ? intent.getData() : null) != null) {
-                            uriArr = new Uri[1];
+                            uris = new Uri[1];
                             Uri data = intent.getData();
                             Intrinsics.checkNotNull(data);
-                            uriArr[0] = data;
+                            uris[0] = data;
                         } else {
-                            uriArr = null;
+                            uris = null;
                         }
                     }
-                    uriArr2 = uriArr;
                     ValueCallback valueCallback = this.dispatcher.filePathCallback;
                     if (valueCallback != null) {
-                        valueCallback.onReceiveValue(uriArr2);
+                        valueCallback.onReceiveValue(uris);
                     }
                 } else {
-                    ValueCallback valueCallback2 = this.dispatcher.filePathCallback;
-                    if (valueCallback2 != null) {
-                        valueCallback2.onReceiveValue(null);
+                    ValueCallback valueCallback = this.dispatcher.filePathCallback;
+                    if (valueCallback != null) {
+                        valueCallback.onReceiveValue(null);
                     }
                 }
                 // Cleared on both result paths so this callback is not answered again by a later
@@ -80,7 +78,7 @@ public final class FileChooserResultHandler implements ActivityResultCallback {
                 break;
             default:
                 // Returned from the install-permission screen: install the pending file if allowed.
-                ActivityResult activityResult2 = (ActivityResult) obj;
+                ActivityResult activityResult2 = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(activityResult2, "<unused var>");
                 SystemDispatcher systemDispatcher = this.dispatcher;
                 // Below API 26 nothing happens and pendingInstallFile is kept;

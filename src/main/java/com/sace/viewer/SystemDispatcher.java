@@ -14,8 +14,8 @@ import android.widget.Toast;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.launcher.ActivityLauncher;
+import app.launcher.ActivityResultRegistry;
 import app.launcher.FileChooserResultHandler;
-import app.launcher.la;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import java.io.File;
 public class SystemDispatcher extends Activity {
     public ValueCallback<Uri[]> filePathCallback;
     public File pendingInstallFile;
-    final la registry = new la(this);
+    final ActivityResultRegistry registry = new ActivityResultRegistry(this);
     final ActivityLauncher fileChooser = registry.register("file_chooser", new StartActivityForResult(), new FileChooserResultHandler(this, 0));
     final ActivityLauncher installPermission = registry.register("install_permission", new StartActivityForResult(), new FileChooserResultHandler(this, 1));
 
@@ -35,7 +35,7 @@ public class SystemDispatcher extends Activity {
             @Override
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
                 filePathCallback = callback;
-                fileChooser.Y(params.createIntent());
+                fileChooser.launch(params.createIntent());
                 return true;
             }
         });
@@ -53,7 +53,7 @@ public class SystemDispatcher extends Activity {
     public void installFile(File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
             pendingInstallFile = file;
-            installPermission.Y(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())));
+            installPermission.launch(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())));
             return;
         }
         startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive"));

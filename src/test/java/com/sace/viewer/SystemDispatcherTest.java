@@ -41,13 +41,13 @@ public class SystemDispatcherTest {
     @Test
     public void launchesOnlyRegisteredKeys() {
         ActivityLauncher launcher = dispatcher.fileChooser;
-        launcher.Y(new Intent());
-        assertEquals(dispatcher.registry.b.get(launcher.key).intValue(), shadow.getNextStartedActivityForResult().requestCode);
-        assertEquals(List.of(launcher.key), dispatcher.registry.d);
-        dispatcher.registry.d.clear();
-        assertThrows(ClassCastException.class, () -> launcher.Y("not an intent"));
-        assertTrue(dispatcher.registry.d.isEmpty());
-        assertThrows(IllegalStateException.class, () -> new ActivityLauncher(dispatcher.registry, "none", new StartActivityForResult()).Y(new Intent()));
+        launcher.launch(new Intent());
+        assertEquals(dispatcher.registry.keyToRequestCode.get(launcher.key).intValue(), shadow.getNextStartedActivityForResult().requestCode);
+        assertEquals(List.of(launcher.key), dispatcher.registry.launchedKeys);
+        dispatcher.registry.launchedKeys.clear();
+        assertThrows(ClassCastException.class, () -> launcher.launch("not an intent"));
+        assertTrue(dispatcher.registry.launchedKeys.isEmpty());
+        assertThrows(IllegalStateException.class, () -> new ActivityLauncher(dispatcher.registry, "none", new StartActivityForResult()).launch(new Intent()));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class SystemDispatcherTest {
         shadow.receiveResult(chooser, -1, data);
         assertArrayEquals(new Uri[] {a, b}, got.get(0));
         assertNull(dispatcher.filePathCallback);
-        assertTrue(dispatcher.registry.d.isEmpty());
+        assertTrue(dispatcher.registry.launchedKeys.isEmpty());
 
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, got::add, params);
         shadow.receiveResult(chooser, 0, null);
